@@ -1,0 +1,67 @@
+package telbevex;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * For updating the VALUE OF THETA based on the new value of RHO
+ * If SD of RHO is given, SD of THETA is updated as well
+ *
+ */
+
+public class Rho implements CaretListener {
+	Main main;
+
+	public Rho(Main main) {
+		this.main=main;
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent e) {
+		
+		// Every caret move adds another listener, so one insert may run this update many times.
+		main.givenRho.getDocument().addDocumentListener(new DocumentListener() {
+
+			@Override
+			public void changedUpdate(DocumentEvent event) {
+
+			}
+
+			@Override
+			public void insertUpdate(DocumentEvent event) {
+				// The sync only happens while main.rh is 1.
+				if(main.rh == 1) {
+					String h = null;
+					if (!main.givenRho.getText().isEmpty()) {
+						String m = main.givenRho.getText();
+						double n = Double.parseDouble(m);
+						if (n != 0) {
+							// theta = 1/(rho+1), rounded to two decimals; e.g. rho = 3 gives 0.25.
+							// rho = -1 gives Infinity.
+							main.givenTheta.setText(Double.toString(((double) Math.round((1/(n+1))*100)/(double) 100)));
+							if (!main.rhoSD.getText().isEmpty()) {
+								h = main.rhoSD.getText();
+								double mm = Double.parseDouble(h);
+								// Propagates the SD by |d theta/d rho| = 1/(rho+1)^2; e.g. rho = 1
+								// with SD 0.4 gives 0.1.
+								main.thetaSD.setText(Double.toString(((double) Math.round(Math.abs(-1/((n+1)*(n+1)) * mm)*100)/ (double) 100)));
+							}
+							
+						}
+					}					
+				}
+				
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent event) {
+				
+			}
+		});
+
+		
+	}
+
+}
