@@ -1250,16 +1250,6 @@ public class Main {
 	}
 	public static void main(String[] args){
 		
-		// The constructor builds Swing components, so it is queued to run on the event dispatch
-		// thread instead of the main thread.
-		SwingUtilities.invokeLater(new Runnable() 
-	       {
-	           public void run()
-	               {
-	            		new Main();
-	                }
-	        });
-
 	  try
 	  {
 
@@ -1294,6 +1284,16 @@ public class Main {
 	  {
 	      Logger.getLogger(JFrame.class.getName()).log(Level.SEVERE, null, ex);
 	     }
+
+		// The constructor builds Swing components, so it is queued to run on the event dispatch
+		// thread instead of the main thread.
+		SwingUtilities.invokeLater(new Runnable() 
+	       {
+	           public void run()
+	               {
+	            		new Main();
+	                }
+	        });
 		
 	}
 }
