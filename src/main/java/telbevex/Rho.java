@@ -16,12 +16,6 @@ public class Rho implements CaretListener {
 
 	public Rho(Main main) {
 		this.main=main;
-	}
-
-	@Override
-	public void caretUpdate(CaretEvent e) {
-		
-		// Every caret move adds another listener, so one insert may run this update many times.
 		main.givenRho.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -60,6 +54,10 @@ public class Rho implements CaretListener {
 				
 			}
 		});
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent e) {
 
 		
 	}

@@ -16,11 +16,6 @@ public class RhoSD implements CaretListener {
 
 	public RhoSD(Main main) {
 		this.main=main;
-	}
-
-	@Override
-	public void caretUpdate(CaretEvent e) {
-		// Each caret event registers a further listener on the same document.
 		main.rhoSD.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -57,5 +52,9 @@ public class RhoSD implements CaretListener {
 				
 			}
 		});
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent e) {
 	}
 }

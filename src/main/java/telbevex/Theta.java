@@ -16,11 +16,6 @@ public class Theta implements CaretListener {
 
 	public Theta(Main main) {
 		this.main=main;
-	}
-
-	@Override
-	public void caretUpdate(CaretEvent e) {
-		// Each caret event adds another listener to the theta document.
 		main.givenTheta.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -58,6 +53,10 @@ public class Theta implements CaretListener {
 				
 			}
 		});
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent e) {
 
 		
 	}

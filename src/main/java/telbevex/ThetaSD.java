@@ -16,11 +16,6 @@ public class ThetaSD implements CaretListener {
 
 	public ThetaSD(Main main) {
 		this.main=main;
-	}
-
-	@Override
-	public void caretUpdate(CaretEvent e) {
-		// A new listener is attached on every caret event, so updates repeat.
 		main.thetaSD.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -56,5 +51,9 @@ public class ThetaSD implements CaretListener {
 				
 			}
 		});
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent e) {
 	}
 }

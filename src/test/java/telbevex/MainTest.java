@@ -28,6 +28,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.AbstractDocument;
 
 import org.jfree.data.xy.XYSeries;
 import org.junit.jupiter.api.AfterEach;
@@ -262,6 +264,9 @@ class MainTest {
 	@Test
 	void typingThetaOrRhoConvertsTheOther() throws Exception {
 		onEdt(main.userData::doClick);
+		int listeners = ownListeners();
+		type(main.givenRho, "2");
+		assertEquals("0.33", main.givenTheta.getText());
 		type(main.givenTheta, "0.25");
 		assertEquals("3.0", main.givenRho.getText());
 		type(main.thetaSD, "0.1");
@@ -271,6 +276,16 @@ class MainTest {
 		assertEquals("0.4", main.thetaSD.getText());
 		type(main.rhoSD, "0.8");
 		assertEquals("0.2", main.thetaSD.getText());
+		assertEquals(listeners, ownListeners());
+	}
+
+	/** The program's own document listeners on the θ, ρ, σθ and σρ fields. */
+	int ownListeners() {
+		int n = 0;
+		for (JTextField f : List.of(main.givenTheta, main.givenRho, main.thetaSD, main.rhoSD))
+			for (DocumentListener l : ((AbstractDocument) f.getDocument()).getDocumentListeners())
+				if (l.getClass().getName().startsWith("telbevex.")) n++;
+		return n;
 	}
 
 	@Test
