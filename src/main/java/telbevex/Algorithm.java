@@ -401,15 +401,13 @@ if(minn-0.08<0.0) main.xAxis2N.setLowerBound(minn-0.03);
 else main.xAxis2N.setLowerBound(minn-0.4);
 
 for(int j=0;j<10;j++) {
-	// Integer division: each count divided by 900 gives 0 unless every one of the 900 realizations
-	// hits.
-	main.statisticsN.add(j, statsN.get(j)/K);
-	System.out.println("N: "+j+" "+statsN.get(j)/K);
+	main.statisticsN.add(j, statsN.get(j)/(double)K);
+	System.out.println("N: "+j+" "+statsN.get(j)/(double)K);
 }
 
 for(int j=0;j<10;j++) {
-	main.statisticsG.add(j, statsG.get(j)/K);
-	System.out.println("G: "+j+" "+statsG.get(j)/K);
+	main.statisticsG.add(j, statsG.get(j)/(double)K);
+	System.out.println("G: "+j+" "+statsG.get(j)/(double)K);
 }
 
 // i equals K after the loop, so this is the mean over all realizations.

@@ -171,6 +171,12 @@ class MainTest {
 		assertEquals(10, main.statisticsN.getItemCount());
 		assertEquals(10, main.statisticsG.getItemCount());
 		assertTrue(main.statisticsG.getY(0).doubleValue() > 0);
+		// the mean numbers of cells with 0 to 9 hits add up to the grid's 1000 cells
+		for (XYSeries s : List.of(main.statisticsN, main.statisticsG)) {
+			double cells = 0;
+			for (int k = 0; k < 10; k++) cells += s.getY(k).doubleValue();
+			assertEquals(1000, cells, 1e-6);
+		}
 		return value(main.doseG) / value(main.doseNG);
 	}
 
