@@ -134,7 +134,8 @@ public class Algorithm implements ActionListener{
     	    main.aUn.getText().isEmpty() ||
     	    main.bUn.getText().isEmpty() ||
     	    main.gUn.getText().isEmpty() ||
-    	    main.cUn.getText().isEmpty())) {
+    	    main.cUn.getText().isEmpty() ||
+    	    (main.prior.getSelectedIndex()!=3 && (main.prior1.getText().isEmpty() || main.prior2.getText().isEmpty())))) {
        		JFrame error = new JFrame("Error");
        		JOptionPane.showMessageDialog(error, "Fill in all necessary data to proceed", "Error", JOptionPane.WARNING_MESSAGE);
        		if(main.assumedYng.getText().isEmpty()) main.assumedYngLabel.setForeground(Color.RED);

@@ -3,6 +3,8 @@ package telbevex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 /**
  * Button handler that draws the chosen prior over theta on [0,1], each curve scaled so that its
  * peak is 1.
@@ -19,6 +21,10 @@ public void actionPerformed(ActionEvent e) {
     // Index 0 to 6 selects the curve and its series; each series is cleared first so redrawing
     // does not add more points.
     double priorChoice = main.prior.getSelectedIndex();    
+    if(priorChoice!=3.0 && (main.prior1.getText().isEmpty() || (priorChoice!=6.0 && main.prior2.getText().isEmpty()))) {
+    	JOptionPane.showMessageDialog(main.frame, "Fill in all necessary data to proceed", "Error", JOptionPane.WARNING_MESSAGE);
+    	return;
+    }
     main.xAxis.setAutoRange(true);
 
 double prob = 0.0;

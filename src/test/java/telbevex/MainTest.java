@@ -334,6 +334,19 @@ class MainTest {
 		assertEquals(new Color(239, 49, 49), main.rhoSDLabel.getForeground());
 		assertEquals(Color.black, main.assumedYngLabel.getForeground());
 		assertEquals("", main.doseG.getText());
+
+		// an empty prior parameter warns too, on Calculate and on Draw prior
+		onEdt(() -> {
+			main.usePriors.doClick();
+			main.prior1.setText("");
+		});
+		for (AbstractButton button : List.of(main.goButton, main.drawPrior)) {
+			warning = clickForDialog(button);
+			assertEquals("Fill in all necessary data to proceed", message(warning));
+			closeDialog(warning);
+		}
+		assertEquals("", main.doseG.getText());
+		assertTrue(main.gauss.isEmpty());
 	}
 
 	@Test
