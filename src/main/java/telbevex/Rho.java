@@ -31,9 +31,9 @@ public class Rho implements CaretListener {
 					if (!main.givenRho.getText().isEmpty()) {
 						String m = main.givenRho.getText();
 						double n = Double.parseDouble(m);
-						if (n != 0) {
+						if (n != -1) {
 							// theta = 1/(rho+1), rounded to two decimals; e.g. rho = 3 gives 0.25.
-							// rho = -1 gives Infinity.
+							// rho = -1 is skipped.
 							main.givenTheta.setText(Double.toString(((double) Math.round((1/(n+1))*100)/(double) 100)));
 							if (!main.rhoSD.getText().isEmpty()) {
 								h = main.rhoSD.getText();
@@ -51,7 +51,7 @@ public class Rho implements CaretListener {
 
 			@Override
 			public void removeUpdate(DocumentEvent event) {
-				
+				insertUpdate(event);
 			}
 		});
 	}

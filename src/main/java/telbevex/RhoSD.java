@@ -49,7 +49,7 @@ public class RhoSD implements CaretListener {
 
 			@Override
 			public void removeUpdate(DocumentEvent event) {
-				
+				insertUpdate(event);
 			}
 		});
 	}

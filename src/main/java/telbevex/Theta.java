@@ -50,7 +50,7 @@ public class Theta implements CaretListener {
 
 			@Override
 			public void removeUpdate(DocumentEvent event) {
-				
+				insertUpdate(event);
 			}
 		});
 	}

@@ -48,7 +48,7 @@ public class ThetaSD implements CaretListener {
 
 			@Override
 			public void removeUpdate(DocumentEvent event) {
-				
+				insertUpdate(event);
 			}
 		});
 	}

@@ -273,16 +273,29 @@ class MainTest {
 		int listeners = ownListeners();
 		type(main.givenRho, "2");
 		assertEquals("0.33", main.givenTheta.getText());
-		type(main.givenTheta, "0.25");
+		type(main.givenTheta, "0.255");
+		backspace(main.givenTheta);
 		assertEquals("3.0", main.givenRho.getText());
-		type(main.thetaSD, "0.1");
+		type(main.thetaSD, "0.15");
+		backspace(main.thetaSD);
 		assertEquals("1.6", main.rhoSD.getText());
-		type(main.givenRho, "1.0");
+		type(main.givenRho, "1.05");
+		backspace(main.givenRho);
 		assertEquals("0.5", main.givenTheta.getText());
 		assertEquals("0.4", main.thetaSD.getText());
-		type(main.rhoSD, "0.8");
+		type(main.rhoSD, "0.85");
+		backspace(main.rhoSD);
 		assertEquals("0.2", main.thetaSD.getText());
+		type(main.givenRho, "0");
+		assertEquals("1.0", main.givenTheta.getText());
 		assertEquals(listeners, ownListeners());
+	}
+
+	static void backspace(JTextField field) throws Exception {
+		onEdt(() -> {
+			field.select(field.getText().length() - 1, field.getText().length());
+			field.replaceSelection("");
+		});
 	}
 
 	/** The program's own document listeners on the θ, ρ, σθ and σρ fields. */
