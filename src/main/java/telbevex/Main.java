@@ -633,6 +633,7 @@ public class Main {
 					centerPanel.remove(prior1Label);
 					centerPanel.remove(prior2);
 					centerPanel.remove(prior2Label);
+					centerPanel.repaint();
 					prior1.setText("0.5");
 					priorEqLabel.setIcon(iconBS);
 				}
@@ -878,7 +879,7 @@ public class Main {
 				JOptionPane.showMessageDialog(info,"<html><b>&theta</b> is the ratio of the gamma dose to the total dose "
 						+ "<br/> <b>&rho</b> is the ration of neutron dose to gamma dose</html>",
 						"Information",JOptionPane.INFORMATION_MESSAGE);
-				
+				info.dispose();
 			}
 
 			@Override

@@ -33,7 +33,6 @@ public class OpenFile implements ActionListener
 		{
 			File selectedFile = fileChooser.getSelectedFile();
 			try {
-				// The scanner is never closed here.
 				scanner = new Scanner(selectedFile);
 				// The line order must match SavetoFile; fields read before a missing line keep
 				// their new text, so a short file leaves a partial load.
@@ -57,6 +56,8 @@ public class OpenFile implements ActionListener
 			} catch (NoSuchElementException  ex) {						//No line found
 				JOptionPane.showMessageDialog(frame, "Invalid data file format - no line found.", 
 						"Invalid file", JOptionPane.ERROR_MESSAGE);
+			} finally {
+				if (scanner != null) scanner.close();
 			}
 		}
 
