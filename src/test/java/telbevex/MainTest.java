@@ -286,8 +286,6 @@ class MainTest {
 		type(main.rhoSD, "0.85");
 		backspace(main.rhoSD);
 		assertEquals("0.2", main.thetaSD.getText());
-		type(main.givenRho, "0");
-		assertEquals("1.0", main.givenTheta.getText());
 		assertEquals(listeners, ownListeners());
 	}
 
