@@ -500,7 +500,7 @@ public class Main {
 				information.setSize(585,400);
 				information.setLocationRelativeTo(frame);
 				information.setResizable(false);
-				information.setDefaultCloseOperation(information.DISPOSE_ON_CLOSE);
+				information.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 				JLabel inf = new JLabel();
 				information.add(inf,BorderLayout.CENTER);
 				URL inform = Main.class.getResource("/resources/info.png");
@@ -728,8 +728,8 @@ public class Main {
 		ImageIcon iconInfoPrior = new ImageIcon (infoPriorF);
 		infoPrior.setIcon(iconInfoPrior);
 		centerPanel.add(infoPrior,"pos 249px 0px");
-		// 12 is the value of Cursor.HAND_CURSOR, which marks the icon as clickable.
-		infoPrior.setCursor(new Cursor(12));
+		// The hand cursor marks the icon as clickable.
+		infoPrior.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		infoPrior.addMouseListener(new MouseListener(){
 
 			@Override
@@ -869,7 +869,7 @@ public class Main {
 		ImageIcon iconInfoUser = new ImageIcon (infoUser);
 		infoUserData.setIcon(iconInfoUser);
 		centerPanel.add(infoUserData,"pos 18% 52%");
-		infoUserData.setCursor(new Cursor(12));
+		infoUserData.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		infoUserData.addMouseListener(new MouseListener(){
 
 			@Override
