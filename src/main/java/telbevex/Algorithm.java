@@ -313,7 +313,7 @@ public class Algorithm implements ActionListener{
         int binNumG=9;
         // Nine bins, but arrays have 10 rows; the maximum lands at index 9, the extra row. If all
         // doses are equal, binSize is 0 and 0/0 gives NaN, which casts to bin 0.
-        double binSizeG=(maxG-minG)/(double)binNumG;
+        double binSizeG=(maxG-minG)/binNumG;
         double[][] resultsG=new double[binNumG+1][2];
         for(double G : r){ // для каждого G определяем номер бина; значения вне диапазона выводятся на экран
            int bin = (int) ((G-minG)/binSizeG);
@@ -337,7 +337,7 @@ public class Algorithm implements ActionListener{
         double minN = Functions.getMin(d);
         double maxN = Functions.getMax(d);
         int binNumN=12;
-        double binSizeN=(maxN-minN)/(double)binNumN;
+        double binSizeN=(maxN-minN)/binNumN;
         double[][] resultsN=new double[binNumN+1][2];
         for(double N : d){ // для каждого N определяем номер бина; значения вне диапазона выводятся на экран
            int bin1 = (int) ((N-minN)/binSizeN);
@@ -412,9 +412,9 @@ for(int j=0;j<10;j++) {
 }
 
 // i equals K after the loop, so this is the mean over all realizations.
-double Dg = Dgsum/(double) i; Dg=Math.round(Dg*1000.0)/1000.0; // rounding to 3 decimal places
-double Dn = Dnsum/(double) i; Dn=Math.round(Dn*1000.0)/1000.0;
-double D1 = (Dnsum+Dgsum)/(double) i; D1=Math.round(D1*1000.0)/1000.0;
+double Dg = Dgsum/i; Dg=Math.round(Dg*1000.0)/1000.0; // rounding to 3 decimal places
+double Dn = Dnsum/i; Dn=Math.round(Dn*1000.0)/1000.0;
+double D1 = (Dnsum+Dgsum)/i; D1=Math.round(D1*1000.0)/1000.0;
 double uDg = 0.0;
 double uDn = 0.0;
  
@@ -433,8 +433,8 @@ main.doseG.setText(Dg+" "+'±'+" "+uDg);
 main.doseN.setText(Dn+" "+'±'+" "+uDn);
 main.doseNG.setText(D1+" "+'±'+" "+uD);
 
-double yg = Ygsum/(double) i; yg=Math.round(yg*1000.0)/1000.0;
-double yn = Ynsum/(double) i; yn=Math.round(yn*1000.0)/1000.0;
+double yg = Ygsum/i; yg=Math.round(yg*1000.0)/1000.0;
+double yn = Ynsum/i; yn=Math.round(yn*1000.0)/1000.0;
 double y = (yg+yn); y=Math.round(y*1000.0)/1000.0;
 
 // Reread locally so the displayed uncertainties use the current text fields and not the fields

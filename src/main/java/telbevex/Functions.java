@@ -102,10 +102,10 @@ public class Functions {
 			// Inclusive bounds: alpha is the lower and beta the upper limit; if alpha > beta the
 			// result is always 0.
 			if (theta >= alpha && theta <= beta ) {
-				p_theta_j = (double) 1;
+				p_theta_j = 1.0;
 			}
 			else {
-				p_theta_j = (double) 0;
+				p_theta_j = 0.0;
 			}
 		}
 		if (priorChoice == 6) {

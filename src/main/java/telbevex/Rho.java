@@ -34,13 +34,13 @@ public class Rho implements CaretListener {
 						if (n != -1) {
 							// theta = 1/(rho+1), rounded to two decimals; e.g. rho = 3 gives 0.25.
 							// rho = -1 is skipped.
-							main.givenTheta.setText(Double.toString(((double) Math.round((1/(n+1))*100)/(double) 100)));
+							main.givenTheta.setText(Double.toString(Math.round((1/(n+1))*100)/100.0));
 							if (!main.rhoSD.getText().isEmpty()) {
 								h = main.rhoSD.getText();
 								double mm = Double.parseDouble(h);
 								// Propagates the SD by |d theta/d rho| = 1/(rho+1)^2; e.g. rho = 1
 								// with SD 0.4 gives 0.1.
-								main.thetaSD.setText(Double.toString(((double) Math.round(Math.abs(-1/((n+1)*(n+1)) * mm)*100)/ (double) 100)));
+								main.thetaSD.setText(Double.toString(Math.round(Math.abs(-1/((n+1)*(n+1)) * mm)*100)/100.0));
 							}
 							
 						}

@@ -38,7 +38,7 @@ public class RhoSD implements CaretListener {
 						// A zero SD leaves thetaSD untouched.
 						if (mm != 0) {
 							// SD of theta = SD of rho / (rho+1)^2, rounded to two decimals.
-							main.thetaSD.setText(Double.toString(((double) Math.round(Math.abs(-1 / ((nn+1)*(nn+1)) * mm) * 100) / (double) 100)));
+							main.thetaSD.setText(Double.toString(Math.round(Math.abs(-1 / ((nn+1)*(nn+1)) * mm) * 100)/100.0));
 						
 						}
 						

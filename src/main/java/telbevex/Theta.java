@@ -34,13 +34,13 @@ public class Theta implements CaretListener {
 						if (n != 0) {
 							// rho = 1/theta - 1, rounded to two decimals; e.g. theta = 0.25 gives
 							// 3.0. theta = 0 is skipped.
-							main.givenRho.setText(Double.toString(((double) Math.round(((1/n)-1)*100)/(double) 100)));
+							main.givenRho.setText(Double.toString(Math.round(((1/n)-1)*100)/100.0));
 							if (!main.thetaSD.getText().isEmpty()) {
 								h = main.thetaSD.getText();
 								double mm = Double.parseDouble(h);
 								// SD of rho = SD of theta / theta^2; e.g. theta 0.5, SD 0.1 gives
 								// 0.4.
-								main.rhoSD.setText(Double.toString(((double) Math.round(Math.abs(-1/(n*n) * mm)*100)/ (double) 100)));
+								main.rhoSD.setText(Double.toString(Math.round(Math.abs(-1/(n*n) * mm)*100)/100.0));
 							}
 						}
 					}					

@@ -39,7 +39,7 @@ public class ThetaSD implements CaretListener {
 
 							// SD of rho = SD of theta / theta^2, two decimals; theta = 0 gives
 							// Infinity.
-							main.rhoSD.setText(Double.toString(((double) Math.round(Math.abs(-1 / (nn*nn) * mm)*100)/(double) 100)));
+							main.rhoSD.setText(Double.toString(Math.round(Math.abs(-1 / (nn*nn) * mm)*100)/100.0));
 						}
 					}
 				}
