@@ -27,17 +27,14 @@ public class Rho implements CaretListener {
 			public void insertUpdate(DocumentEvent event) {
 				// The sync only happens while main.rh is 1.
 				if(main.rh == 1) {
-					String h = null;
 					if (!main.givenRho.getText().isEmpty()) {
-						String m = main.givenRho.getText();
-						double n = Double.parseDouble(m);
+						double n = Double.parseDouble(main.givenRho.getText());
 						if (n != -1) {
 							// theta = 1/(rho+1), rounded to two decimals; e.g. rho = 3 gives 0.25.
 							// rho = -1 is skipped.
 							main.givenTheta.setText(Double.toString(Math.round((1/(n+1))*100)/100.0));
 							if (!main.rhoSD.getText().isEmpty()) {
-								h = main.rhoSD.getText();
-								double mm = Double.parseDouble(h);
+								double mm = Double.parseDouble(main.rhoSD.getText());
 								// Propagates the SD by |d theta/d rho| = 1/(rho+1)^2; e.g. rho = 1
 								// with SD 0.4 gives 0.1.
 								main.thetaSD.setText(Double.toString(Math.round(Math.abs(-1/((n+1)*(n+1)) * mm)*100)/100.0));

@@ -28,13 +28,9 @@ public class RhoSD implements CaretListener {
 				// Runs only with rho present and main.uRH equal to 1; non-numeric text throws
 				// NumberFormatException.
 				if (!main.givenRho.getText().isEmpty() && main.uRH == 1) {
-					String m = null;
-					String n = null;
 					if (!main.rhoSD.getText().isEmpty()) {
-						m = main.rhoSD.getText();
-						n = main.givenRho.getText();
-						double mm = Double.parseDouble(m);
-						double nn = Double.parseDouble(n);
+						double mm = Double.parseDouble(main.rhoSD.getText());
+						double nn = Double.parseDouble(main.givenRho.getText());
 						// A zero SD leaves thetaSD untouched.
 						if (mm != 0) {
 							// SD of theta = SD of rho / (rho+1)^2, rounded to two decimals.

@@ -27,17 +27,14 @@ public class Theta implements CaretListener {
 			public void insertUpdate(DocumentEvent event) {
 				// The sync only happens while main.th is 1.
 				if(main.th == 1) {
-					String h = null;
 					if (!main.givenTheta.getText().isEmpty()) {
-						String m = main.givenTheta.getText();
-						double n = Double.parseDouble(m);
+						double n = Double.parseDouble(main.givenTheta.getText());
 						if (n != 0) {
 							// rho = 1/theta - 1, rounded to two decimals; e.g. theta = 0.25 gives
 							// 3.0. theta = 0 is skipped.
 							main.givenRho.setText(Double.toString(Math.round(((1/n)-1)*100)/100.0));
 							if (!main.thetaSD.getText().isEmpty()) {
-								h = main.thetaSD.getText();
-								double mm = Double.parseDouble(h);
+								double mm = Double.parseDouble(main.thetaSD.getText());
 								// SD of rho = SD of theta / theta^2; e.g. theta 0.5, SD 0.1 gives
 								// 0.4.
 								main.rhoSD.setText(Double.toString(Math.round(Math.abs(-1/(n*n) * mm)*100)/100.0));

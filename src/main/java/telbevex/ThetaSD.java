@@ -28,13 +28,9 @@ public class ThetaSD implements CaretListener {
 				// Needs theta present and main.uTH equal to 1; non-numeric input throws
 				// NumberFormatException.
 				if (!main.givenTheta.getText().isEmpty() && main.uTH == 1) {
-					String m = null;
-					String n = null;
 					if (!main.thetaSD.getText().isEmpty()) {
-						m = main.thetaSD.getText();
-						n = main.givenTheta.getText();
-						double mm = Double.parseDouble(m);
-						double nn = Double.parseDouble(n);
+						double mm = Double.parseDouble(main.thetaSD.getText());
+						double nn = Double.parseDouble(main.givenTheta.getText());
 						if (mm != 0) {
 
 							// SD of rho = SD of theta / theta^2, two decimals; theta = 0 gives
