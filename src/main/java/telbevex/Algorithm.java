@@ -328,7 +328,7 @@ public class Algorithm implements ActionListener{
 
         double maxFreqG = Functions.maxFreq(resultsG); // расчет максимальной по частоте реализации.....
         
-        for (int j=0; j<10; j++){ // P11
+        for (int j=0; j<binNumG+1; j++){ // P11
            // Example: min 1.0 and size 0.2 give j=2 a centre of 1.5.
            resultsG[j][0]=j*binSizeG+minG+0.5*binSizeG; // P12 центр бина = минимальное значение + размер бина*(j+0.5)
            resultsG[j][1]=resultsG[j][1]/maxFreqG; // нормировка на максимальную частоту
@@ -352,7 +352,7 @@ public class Algorithm implements ActionListener{
 
         double maxFreqN = Functions.maxFreq(resultsN); // расчет максимальной по частоте реализации.....
         
-        for(int j=0; j<13; j++){ // P11
+        for(int j=0; j<binNumN+1; j++){ // P11
            resultsN[j][0]=j*binSizeN+minN+0.5*binSizeN; // P12 центр бина = минимальное значение + размер бина*(j+0.5)
            resultsN[j][1]=resultsN[j][1]/maxFreqN; // нормировка на максимальную частоту
      	}
@@ -370,11 +370,11 @@ public class Algorithm implements ActionListener{
       }	
 }
 
-for(int i=0; i<13 ; i++){ // największy środek binu
+for(int i=0; i<binNumN+1 ; i++){ // największy środek binu
 	if (mn<resultsN[i][0]){
 		mn = resultsN[i][0];}}
  
-for(int i=0; i<10 ; i++){ // największy środek binu
+for(int i=0; i<binNumG+1 ; i++){ // największy środek binu
 if (mg<resultsG[i][0]){
 	mg = resultsG[i][0];
 	};} 
@@ -383,12 +383,12 @@ main.xAxis2.setUpperBound(mg+0.2);
 	main.xAxis2N.setUpperBound(mn+0.4);
 if(mg>mn) lB = mg; else lB = mn;
 
-for ( int uu=0; uu<13; uu=uu+1){
+for ( int uu=0; uu<binNumN+1; uu=uu+1){
 		if(minn>resultsN[uu][0]) 
 			minn = resultsN[uu][0];
 			}
 
-for ( int uu=0; uu<10; uu=uu+1){
+for ( int uu=0; uu<binNumG+1; uu=uu+1){
 		if(ming>resultsG[uu][0]) 
 			ming = resultsG[uu][0];
 			}
